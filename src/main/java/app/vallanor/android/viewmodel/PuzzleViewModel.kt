@@ -84,7 +84,7 @@ class PuzzleViewModel(application: Application) : AndroidViewModel(application) 
             // If today's puzzle was already completed, only flag it as done.
             if (repository.hasCompletedDailyToday(difficulty)) {
                 // The puzzle is left null, so letter taps return NoOp and no ticker runs.
-                _state.value = _state.value!!.copy(showAlreadyDone = true)
+                _state.value = _state.value!!.copy(dailyAlreadyDone = true)
                 return@launch
             }
             // Uses the device's default time zone to decide which day's puzzle to load.
@@ -99,7 +99,7 @@ class PuzzleViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     private fun loadNextWord() {
-        val generated = PuzzleGenerator.generate(difficulty, random = Random.Default, previousWord = lastWord)
+        val generated = PuzzleGenerator.generate(difficulty, random = Random.Default, avoidWord = lastWord)
         puzzle = generated
         lastWord = generated.word
         wordStartMillis = System.currentTimeMillis()
@@ -110,7 +110,7 @@ class PuzzleViewModel(application: Application) : AndroidViewModel(application) 
         val p = puzzle ?: return
         val cur = _state.value ?: return
         _state.value = cur.copy(
-            currentWord = p.word,
+            word = p.word,
             blanks = p.blanks,
             filled = emptyMap(),
             mistakesThisWord = if (resetMistakes) 0 else cur.mistakesThisWord,
@@ -136,9 +136,9 @@ class PuzzleViewModel(application: Application) : AndroidViewModel(application) 
                         endBlitzSession()
                         return@launch
                     }
-                    _state.value = cur.copy(wordElapsedSeconds = wordElapsed, sessionRemainingSeconds = remaining)
+                    _state.value = cur.copy(elapsedSeconds = wordElapsed, timeRemaining = remaining)
                 } else {
-                    _state.value = cur.copy(wordElapsedSeconds = wordElapsed)
+                    _state.value = cur.copy(elapsedSeconds = wordElapsed)
                 }
             }
         }
@@ -198,9 +198,9 @@ class PuzzleViewModel(application: Application) : AndroidViewModel(application) 
                 mode = mode,
                 difficulty = difficulty,
                 word = p.word,
-                timeMillis = (solveSeconds * 1000).toLong(),
+                elapsedMs = (solveSeconds * 1000).toLong(),
                 mistakes = cur.mistakesThisWord,
-                pointsEarned = points,
+                score = points,
                 sessionId = sessionId,
             )
         }
@@ -260,7 +260,7 @@ class PuzzleViewModel(application: Application) : AndroidViewModel(application) 
                 // Prevents a solved or already-quit Daily from being marked as quit.
                 if (!cur.sessionOver) {
                     timerJob?.cancel()
-                    _state.value = cur.copy(sessionOver = true, quitEarly = true)
+                    _state.value = cur.copy(sessionOver = true, dailyForfeited = true)
                 }
             }
             GameMode.BLITZ -> endBlitzSession()
@@ -280,13 +280,13 @@ class PuzzleViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch {
             repository.recordBlitzSession(
                 difficulty = difficulty,
-                totalScore = cur.sessionScore,
+                score = cur.sessionScore,
                 wordsSolved = cur.wordsSolved,
                 mistakes = totalMistakes,
                 skips = totalSkips,
             )
         }
-        _state.value = cur.copy(sessionOver = true, sessionRemainingSeconds = 0.0)
+        _state.value = cur.copy(sessionOver = true, timeRemaining = 0.0)
     }
 
     // endregion

@@ -24,8 +24,8 @@ class GameRepository(context: Context) {
             AttemptEntity(
                 mode = mode.name, difficulty = difficulty.name, word = word,
                 elapsedMs = elapsedMs, mistakes = mistakes, score = score,
-                sessionId = sessionId, playedAt = System.currentTimeMillis(),
-                epochDay = LocalDate.now().toEpochDay()
+                sessionId = sessionId, completedAt = System.currentTimeMillis(),
+                dateEpochDay = LocalDate.now().toEpochDay()
             )
         )
     }
@@ -46,7 +46,7 @@ class GameRepository(context: Context) {
         val key = targetLetter.uppercaseChar().toString()
         val existing = dao.getLetterStat(key)
         val updated = existing?.copy(wrongCount = existing.wrongCount + 1)
-            ?: LetterStatEntity(targetLetter = key, wrongCount = 1)
+            ?: LetterStatEntity(letter = key, wrongCount = 1)
         dao.upsertLetterStat(updated)
     }
 
@@ -82,7 +82,7 @@ class GameRepository(context: Context) {
         dao.insertBlitzSession(
             BlitzSessionEntity(
                 difficulty = difficulty.name, score = score, wordsSolved = wordsSolved,
-                mistakes = mistakes, skips = skips, playedAt = System.currentTimeMillis()
+                mistakes = mistakes, skips = skips, startedAt = System.currentTimeMillis()
             )
         )
     }
