@@ -103,7 +103,7 @@ class PuzzleViewModel(application: Application) : AndroidViewModel(application) 
         puzzle = generated
         lastWord = generated.word
         wordStartMillis = System.currentTimeMillis()
-        pushPuzzleState(resetMistakes = true, feedback = "")
+        pushPuzzleState(resetMistakes = true)
     }
 
     private fun pushPuzzleState(resetMistakes: Boolean = false, feedback: String? = null) {
