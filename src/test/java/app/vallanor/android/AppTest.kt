@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.vallanor.android.data.db.VallanorDatabase
@@ -71,6 +72,13 @@ abstract class AppTest {
             Thread.sleep(10)
         }
         fail("condition not met")
+    }
+
+    /** Follows the LiveData until its value meets the condition. */
+    fun <T> LiveData<T>.await(condition: (T?) -> Boolean = { it != null }): T {
+        observeForever { }
+        waitUntil { condition(value) }
+        return value!!
     }
 
     fun children(group: View): List<View> = (group as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }

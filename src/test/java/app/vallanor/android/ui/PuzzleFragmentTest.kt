@@ -12,7 +12,6 @@ import app.vallanor.android.game.GameMode
 import app.vallanor.android.viewmodel.PuzzleUiState
 import app.vallanor.android.viewmodel.PuzzleViewModel
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,11 +62,9 @@ class PuzzleFragmentTest : AppTest() {
         assertTrue(state.sessionScore >= 5)
         assertTrue(text(R.id.tv_feedback).startsWith("Solved in"))
         assertTrue(state.word != first && state.filled.isEmpty())
-        val attempts = dao.recentAttempts(20)
-        attempts.observeForever { }
-        waitUntil { attempts.value?.size == 1 }
-        assertEquals(first, attempts.value!![0].word)
-        assertEquals(1, attempts.value!![0].mistakes)
+        val attempt = dao.recentAttempts(20).await { it?.size == 1 }[0]
+        assertEquals(first, attempt.word)
+        assertEquals(1, attempt.mistakes)
 
         val before = state.word
         click(R.id.btn_skip)
@@ -100,12 +97,10 @@ class PuzzleFragmentTest : AppTest() {
         assertEquals(View.VISIBLE, view(R.id.btn_done).visibility)
         assertEquals(View.GONE, view(R.id.alphabet_grid).visibility)
 
-        val sessions = dao.recentBlitzSessions(10)
-        sessions.observeForever { }
-        waitUntil { sessions.value?.size == 1 }
-        assertEquals("HARD", sessions.value!![0].difficulty)
-        assertEquals(1, sessions.value!![0].wordsSolved)
-        assertEquals(state.sessionScore, sessions.value!![0].score)
+        val session = dao.recentBlitzSessions(10).await { it?.size == 1 }[0]
+        assertEquals("HARD", session.difficulty)
+        assertEquals(1, session.wordsSolved)
+        assertEquals(state.sessionScore, session.score)
     }
 
     @Test
@@ -114,8 +109,7 @@ class PuzzleFragmentTest : AppTest() {
         click(R.id.btn_quit)
         assertTrue(state.sessionOver)
         val sessions = dao.recentBlitzSessions(10)
-        sessions.observeForever { }
-        waitUntil { sessions.value?.size == 1 }
+        sessions.await { it?.size == 1 }
         click(R.id.btn_quit)
         assertEquals(1, sessions.value!!.size)
     }
@@ -127,9 +121,7 @@ class PuzzleFragmentTest : AppTest() {
         assertEquals(View.GONE, view(R.id.btn_skip).visibility)
         solve()
         assertTrue(state.sessionOver)
-        val streak = dao.getStreak()
-        streak.observeForever { }
-        waitUntil { streak.value?.currentStreak == 1 }
+        dao.getStreak().await { it?.currentStreak == 1 }
 
         click(R.id.btn_share)
         val chooser = shadowOf(activity).nextStartedActivity
