@@ -39,6 +39,7 @@ class GameRepositoryTest : AppTest() {
         assertEquals(listOf("HARD", 90, 3, 2, 1), listOf(session.difficulty, session.score, session.wordsSolved, session.mistakes, session.skips))
         assertTrue(repository.hasCompletedDailyToday(Difficulty.MEDIUM))
         assertFalse(repository.hasCompletedDailyToday(Difficulty.HARD))
+        assertFalse(repository.hasCompletedDailyToday(Difficulty.EASY))
     }
 
     @Test

@@ -31,10 +31,10 @@ interface GameDao {
     @Query(
         """
         SELECT COUNT(DISTINCT dateEpochDay) FROM attempts 
-        WHERE difficulty = :difficulty AND dateEpochDay = :epochDay
+        WHERE mode = :mode AND difficulty = :difficulty AND dateEpochDay = :epochDay
         """
     )
-    suspend fun dailyCompletedCount(difficulty: String, epochDay: Long): Int
+    suspend fun dailyCompletedCount(mode: String, difficulty: String, epochDay: Long): Int
 
     @Query("SELECT * FROM vault_letters ORDER BY letter ASC")
     fun getVault(): LiveData<List<VaultLetterEntity>>

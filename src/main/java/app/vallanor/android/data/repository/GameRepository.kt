@@ -53,7 +53,7 @@ class GameRepository(context: Context) {
     suspend fun hasCompletedDailyToday(difficulty: Difficulty): Boolean {
         // "Today" is the local-zone epoch day, the same value recordAttempt stores.
         val today = LocalDate.now().toEpochDay()
-        return dao.dailyCompletedCount(difficulty.name, today) > 0
+        return dao.dailyCompletedCount(GameMode.DAILY.name, difficulty.name, today) > 0
     }
 
     suspend fun recordDailyCompletion() {
