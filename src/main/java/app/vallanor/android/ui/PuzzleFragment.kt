@@ -15,7 +15,6 @@ import app.vallanor.android.R
 import app.vallanor.android.databinding.FragmentPuzzleBinding
 import app.vallanor.android.game.Difficulty
 import app.vallanor.android.game.GameMode
-import app.vallanor.android.game.KeyboardLayout
 import app.vallanor.android.viewmodel.PuzzleUiState
 import app.vallanor.android.viewmodel.PuzzleViewModel
 import com.google.android.material.button.MaterialButton
@@ -60,10 +59,8 @@ class PuzzleFragment : Fragment() {
 
     // One key per letter, in the layout saved by SettingsFragment; ALPHABETICAL is A to Z in rows.
     private fun buildKeyboard() {
-        val prefs = requireContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-        val layout = runCatching {
-            KeyboardLayout.valueOf(prefs.getString(KEY_KEYBOARD_LAYOUT, KeyboardLayout.ALPHABETICAL.name)!!)
-        }.getOrDefault(KeyboardLayout.ALPHABETICAL)
+        val prefs = requireContext().getSharedPreferences(SettingsFragment.PREFS_NAME, Context.MODE_PRIVATE)
+        val layout = SettingsFragment.savedLayout(prefs)
         val rows = layout.rows ?: ('A'..'Z').joinToString("").chunked(ALPHABET_ROW_LENGTH)
         for (letters in rows) {
             val row = LinearLayout(requireContext())
@@ -137,11 +134,6 @@ class PuzzleFragment : Fragment() {
     }
 
     companion object {
-        /**
-         * The preferences file and key that SettingsFragment writes.
-         */
-        private const val PREFS_NAME = "vallanor_prefs"
-        private const val KEY_KEYBOARD_LAYOUT = "keyboard_layout"
         private const val ALPHABET_ROW_LENGTH = 7
         private const val WORD_ROW_LENGTH = 8
         private const val LETTER_TEXT_SP = 28f

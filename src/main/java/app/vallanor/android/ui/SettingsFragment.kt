@@ -1,6 +1,7 @@
 package app.vallanor.android.ui
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,11 +31,7 @@ class SettingsFragment : Fragment() {
 
         val prefs = requireContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
-        // A stored name that matches no KeyboardLayout constant makes valueOf throw, so the saved
-        // choice falls back to ALPHABETICAL.
-        val current = runCatching {
-            KeyboardLayout.valueOf(prefs.getString(KEY_KEYBOARD_LAYOUT, KeyboardLayout.ALPHABETICAL.name)!!)
-        }.getOrDefault(KeyboardLayout.ALPHABETICAL)
+        val current = savedLayout(prefs)
         // This when must cover every KeyboardLayout constant, so adding one needs a matching
         // button here.
         binding.toggleKeyboardLayout.check(
@@ -68,7 +65,13 @@ class SettingsFragment : Fragment() {
         /**
          * Must match the preferences file named in HomeFragment.
          */
-        private const val PREFS_NAME = "vallanor_prefs"
+        const val PREFS_NAME = "vallanor_prefs"
         private const val KEY_KEYBOARD_LAYOUT = "keyboard_layout"
+
+        // A stored name that matches no KeyboardLayout constant makes valueOf throw, so the saved
+        // choice falls back to ALPHABETICAL.
+        fun savedLayout(prefs: SharedPreferences): KeyboardLayout = runCatching {
+            KeyboardLayout.valueOf(prefs.getString(KEY_KEYBOARD_LAYOUT, KeyboardLayout.ALPHABETICAL.name)!!)
+        }.getOrDefault(KeyboardLayout.ALPHABETICAL)
     }
 }
